@@ -30,15 +30,15 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
-import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Forge event handlers that add taming, healing, sit/follow, owner protection, swim help and
- * foraging to otters. All tame state lives in the otter's persistent data via OtterTameState.
+ * foraging to otters. All tame state lives in the otter's taming state via OtterTameState.
  */
 public class OtterEvents {
 
@@ -132,20 +132,16 @@ public class OtterEvents {
         return InteractionResult.SUCCESS;
     }
 
-    @SubscribeEvent
-    public void onHurt(LivingHurtEvent event) {
-        if (!(event.getEntity() instanceof OtterEntity otter)) return;
-        if (!OtterTameState.isTamed(otter)) return;
+    /** Called by the damage mixin: true when the damage to this otter is cancelled. */
+    public static boolean shouldCancelDamage(OtterEntity otter, @Nullable Entity attacker) {
+        if (!OtterTameState.isTamed(otter)) return false;
         // The entity credited with the damage is checked, so a projectile shot by the owner is
         // also ignored.
-        Entity source = event.getSource().m_7639_();
-        if (source instanceof Player player && OtterTameState.isOwnedBy(otter, player))
-            event.setCanceled(true);
+        return attacker instanceof Player player && OtterTameState.isOwnedBy(otter, player);
     }
 
-    @SubscribeEvent
-    public void onTick(LivingEvent.LivingTickEvent event) {
-        if (!(event.getEntity() instanceof OtterEntity otter)) return;
+    /** Called once a tick by the otter's aiStep mixin. */
+    public static void onOtterTick(OtterEntity otter) {
         // Runs on the server only. All tame state and drops are decided there.
         if (otter.f_19853_.f_46443_) return;
         if (!OtterTameState.isTamed(otter) || !otter.m_6084_()) return;

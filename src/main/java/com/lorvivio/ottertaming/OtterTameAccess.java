@@ -1,6 +1,6 @@
 package com.lorvivio.ottertaming;
 
-import net.minecraft.class_2487;
+import net.minecraft.nbt.CompoundTag;
 
 /**
  * Implemented on OtterEntity through a mixin, so any otter can be cast to this to reach its taming
@@ -8,5 +8,5 @@ import net.minecraft.class_2487;
  */
 public interface OtterTameAccess {
     /** Persisted taming state for this otter. */
-    class_2487 ottertaming$getData();
+    CompoundTag ottertaming$getData();
 }

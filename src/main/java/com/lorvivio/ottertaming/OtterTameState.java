@@ -10,8 +10,8 @@ import net.minecraft.world.entity.player.Player;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Tame data is kept in one "ottertaming" sub-tag of the otter's persistent data, so it is saved
- * with the entity.
+ * Tame data is kept in the otter's taming state (OtterTameAccess), which the tame-data mixin saves
+ * with the entity under "ottertaming".
  */
 public final class OtterTameState {
 
@@ -34,11 +34,9 @@ public final class OtterTameState {
     private OtterTameState() {}
 
     private static CompoundTag root(OtterEntity otter) {
-        CompoundTag data = otter.getPersistentData();
-        // The sub-tag is created on first access, so every getter sees a compound tag and missing
-        // keys read as false or zero.
-        if (!data.m_128441_(ROOT)) data.m_128365_(ROOT, new CompoundTag());
-        return data.m_128469_(ROOT);
+        // The tame-data mixin starts every otter with an empty tag, so missing keys read as false
+        // or zero.
+        return ((OtterTameAccess) otter).ottertaming$getData();
     }
 
     /**
