@@ -1,0 +1,20 @@
+// Plain stand-in for Minecraft 1.19.2's Goal.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+public abstract class Goal {
+    EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+    int priority;
+    boolean running;
+
+    public abstract boolean m_8036_();
+    public boolean m_8045_() { return m_8036_(); }
+    public void m_8056_() {}
+    public void m_8041_() {}
+    public void m_8037_() {}
+    public void m_7021_(EnumSet<Flag> flags) { this.flags = flags; }
+    protected int m_183277_(int ticks) { return ticks; }
+
+    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+}
