@@ -225,7 +225,7 @@ public class OtterEvents {
     private static void consumeOne(ItemStack s, Player p) { if (!p.m_150110_().f_35937_) s.m_41774_(1); }
 
     private static Player findOwner(OtterEntity otter) {
-        java.util.UUID id = OtterTameState.getOwnerUUID(otter);
+        UUID id = OtterTameState.getOwnerUUID(otter);
         // Returns null when there is no owner or the owner is not in this level.
         return id == null ? null : otter.f_19853_.m_46003_(id);
     }
