@@ -71,7 +71,7 @@ public class OtterFollowOwnerGoal extends Goal {
       }
       // Keeps following only while farther than stopDistance, so the gap between startDistance and
       // stopDistance stops the goal from flickering on and off.
-      return otter.m_20280_(owner) > (double)(this.stopDistance * this.stopDistance);
+      return otter.m_20280_(owner) > this.stopDistance * this.stopDistance;
    }
 
    @Override
@@ -106,7 +106,7 @@ public class OtterFollowOwnerGoal extends Goal {
 
          // At or beyond teleportDistance the otter jumps to the owner instead of walking, and this
          // recalculation does not path at all.
-         if (distSq >= (double)(this.teleportDistance * this.teleportDistance)) {
+         if (distSq >= this.teleportDistance * this.teleportDistance) {
             tryTeleportToOwner();
          } else {
             double moveSpeed = this.speed;

@@ -22,9 +22,8 @@ public abstract class LivingEntityDamageMixin {
      */
     @Inject(method = "m_6469_", at = @At("HEAD"), cancellable = true, remap = true)
     private void ottertaming$noOwnerDamage(DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
-        LivingEntity self = (LivingEntity) (Object) this;
         // Cast through Object so the pattern check compiles against the mod's otter type.
-        if ((Object) self instanceof OtterEntity otter) {
+        if ((Object) this instanceof OtterEntity otter) {
             // The attacker may be null for sourceless damage; the shouldCancelDamage call receives
             // it unchanged.
             if (OtterEvents.shouldCancelDamage(otter, source.m_7639_())) {

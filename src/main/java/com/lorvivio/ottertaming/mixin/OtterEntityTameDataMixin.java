@@ -31,7 +31,7 @@ public abstract class OtterEntityTameDataMixin extends Mob implements OtterTameA
     private CompoundTag ottertaming$state = new CompoundTag();
 
     protected OtterEntityTameDataMixin(EntityType<? extends Mob> entityType, Level world) {
-        super((EntityType) entityType, world);
+        super(entityType, world);
     }
 
     @Override
