@@ -27,7 +27,7 @@ public final class OtterTameState {
     /** Ticks between forage drops (4 minutes). */
     public static final int FORAGE_INTERVAL = 4800;
     /**
-     * Not read by the shown code. Foraging uses its own 0.35 pearl chance.
+     * Pearl chance when a tamed otter eats a clam. Foraging uses its own 0.35 pearl chance.
      */
     public static final float TAMED_CLAM_PEARL_CHANCE = 0.55f;
 

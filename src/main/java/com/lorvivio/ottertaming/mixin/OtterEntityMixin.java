@@ -39,7 +39,7 @@ public abstract class OtterEntityMixin {
       }
 
       // A random float from [0,1) at or below 0.55 gives roughly a 55% pearl chance per clam.
-      if (self.m_217043_().m_188501_() <= 0.55F) {
+      if (self.m_217043_().m_188501_() <= OtterTameState.TAMED_CLAM_PEARL_CHANCE) {
          Vec3 mouthPos = self.calculateMouthPos();
          Item pearlItem = Registry.f_122827_.m_7745_(PEARL_ID);
          ItemEntity pearl = new ItemEntity(level, mouthPos.m_7096_(), mouthPos.m_7098_(), mouthPos.m_7094_(), new ItemStack(pearlItem));

@@ -3,6 +3,7 @@ package com.lorvivio.ottertaming.mixin;
 import com.github.eterdelta.crittersandcompanions.entity.OtterEntity;
 import com.lorvivio.ottertaming.OtterEvents;
 import com.lorvivio.ottertaming.OtterTameAccess;
+import com.lorvivio.ottertaming.OtterTameState;
 import com.lorvivio.ottertaming.goal.OtterFollowOwnerGoal;
 import com.lorvivio.ottertaming.goal.OtterSitGoal;
 
@@ -55,16 +56,16 @@ public abstract class OtterEntityTameDataMixin extends Mob implements OtterTameA
     @Inject(method = "m_7380_", at = @At("RETURN"), remap = false)
     private void ottertaming$save(CompoundTag nbt, CallbackInfo ci) {
         // A copy is written so later changes to the live state do not alter the saved tag.
-        nbt.m_128365_("ottertaming", ottertaming$state.m_6426_());
+        nbt.m_128365_(OtterTameState.ROOT, ottertaming$state.m_6426_());
     }
 
     @Inject(method = "m_7378_", at = @At("RETURN"), remap = false)
     private void ottertaming$load(CompoundTag nbt, CallbackInfo ci) {
         // Older saves lack this key; the empty state is kept then.
-        if (nbt.m_128441_("ottertaming")) {
+        if (nbt.m_128441_(OtterTameState.ROOT)) {
             // The loaded tag is held directly, so edits through the getter change what is saved
             // next.
-            ottertaming$state = nbt.m_128469_("ottertaming");
+            ottertaming$state = nbt.m_128469_(OtterTameState.ROOT);
         }
     }
 
